@@ -1,0 +1,22 @@
+package com.app.funnyalarm;
+
+import android.widget.CompoundButton;
+
+class SettingLFlagListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Setting setting;
+
+    SettingLFlagListener(Setting setting){
+        this.setting = setting;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // flagOptionEnabled always matches the box state.
+        if(isChecked){
+            setting.flagOptionEnabled = true;
+        }else{
+            setting.flagOptionEnabled = false;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.funnyalarm;
+
+import android.view.View;
+
+class ShareTwitterListener implements View.OnClickListener 
+{
+	final ShareDialog owner;
+	ShareTwitterListener(ShareDialog rateDialog)
+	{
+		owner = rateDialog;
+	}
+	
+	/**
+	 * Matches any package whose name contains "twitter" anywhere.
+	 */
+	@Override
+	public void onClick(View v) 
+	{
+		owner.shareTo(v, "twitter");
+		
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.app.funnyalarm;
+
+import android.view.View;
+
+/**
+ * Opens the store page whose package name is held in easyStopGooglePlay.
+ */
+class StopRateListener implements View.OnClickListener {
+    private final OtherAppsDialog owner;
+
+    StopRateListener(OtherAppsDialog owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        String appPlayStore = v.getContext().getString(R.string.easyStopGooglePlay);
+        owner.openPlayStore(v, appPlayStore);
+    }
+}
