@@ -1,0 +1,6 @@
+package com.app.funnyalarm;
+
+import android.support.v4.app.FragmentActivity;
+
+public class ActivityRing extends FragmentActivity {
+}

@@ -1,0 +1,6 @@
+package com.app.funnyalarm;
+
+import android.app.Activity;
+
+public class SettingProvaGiochi extends Activity {
+}
