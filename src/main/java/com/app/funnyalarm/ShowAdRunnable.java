@@ -33,7 +33,7 @@ class ShowAdRunnable implements Runnable{
 			// se gli annunci non sono disattivati
 			if (! activity.adsDisabled ){
 				// carico l'annuncio
-				activity.adManager.loadAd(activity,  "ca-app-pub-0000000000000000/0000000000");
+				activity.adManager.load(activity,  "ca-app-pub-0000000000000000/0000000000");
 			}
 		}
 	}
