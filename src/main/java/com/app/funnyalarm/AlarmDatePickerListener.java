@@ -22,7 +22,7 @@ class AlarmDatePickerListener implements View.OnClickListener{
         //visualizza il date picker se l'activity è attiva
         if(!((Activity) alarmActivity.context).isFinishing()) {
             new CalendarDatePickerDialogFragment()
-                    .a(alarmActivity)
+                    .setOnDateSetListener(alarmActivity)
                     .show(alarmActivity.getSupportFragmentManager(), "fragment_date_picker_name");
         }
     }
