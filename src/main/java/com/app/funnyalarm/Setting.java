@@ -146,7 +146,7 @@ public class Setting extends Activity {
 		toggleOptionEnabled = kCheckBox.isChecked();
 		lCheckBox.setChecked(preferences.getBoolean("flagOptionEnabled", false));
 		flagOptionEnabled = lCheckBox.isChecked();
-		format24h = preferences.getBoolean("format24h", true);
+		format24h = preferences.getBoolean("format24h", false);
 		radioOre.check(format24h ? R.id.ore24 : R.id.ore12);
 		durationText.setText(durationValue + " " + getString(R.string.testo_toast5));
 		intervalText.setText(intervalValue + " " + getString(R.string.testo_toast5));

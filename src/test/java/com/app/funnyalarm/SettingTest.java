@@ -107,9 +107,9 @@ public class SettingTest {
         click(s, R.id.checkBoxVolume);
         click(s, R.id.checkBoxOpzione);
         assertTrue(s.toggleOptionEnabled && s.flagOptionEnabled);
-        assertTrue(s.format24h);
-        click(s, R.id.ore12);
         assertFalse(s.format24h);
+        click(s, R.id.ore24);
+        assertTrue(s.format24h);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class SettingTest {
         click(s, R.id.checkBoxMemory);
         click(s, R.id.checkBoxMuovi);
         click(s, R.id.checkBoxVolume);
-        click(s, R.id.ore12);
+        click(s, R.id.ore24);
         s.secondaryGameSpinner.setSelection(2);
         controller.pause().stop().destroy();
 
@@ -162,7 +162,7 @@ public class SettingTest {
         assertEquals("alarm-clock-qr-code", c.getAsString("qr_code_set"));
         assertFalse(prefs.getBoolean("senzaFilm", true));
         assertTrue(prefs.getBoolean("checkVolume", false));
-        assertFalse(prefs.getBoolean("format24h", true));
+        assertTrue(prefs.getBoolean("format24h", false));
 
         s = Robolectric.buildActivity(Setting.class).setup().get();
         assertEquals("7 minutes", text(s, R.id.textDurata));
@@ -170,7 +170,7 @@ public class SettingTest {
         assertTrue(s.alarmTimeActionCheckBox.isChecked() && s.alarmTimeActionMode);
         assertFalse(s.noFilmCheckBox.isChecked() || s.memoryCheckBox.isChecked());
         assertTrue(s.toggleOptionEnabled);
-        assertTrue(((android.widget.RadioButton) s.findViewById(R.id.ore12)).isChecked());
+        assertTrue(((android.widget.RadioButton) s.findViewById(R.id.ore24)).isChecked());
         assertEquals(2, s.secondaryGameSpinner.getSelectedItemPosition());
     }
 
