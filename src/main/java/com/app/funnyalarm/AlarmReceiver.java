@@ -8,5 +8,24 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Sveglia sveglia = (Sveglia) intent.getSerializableExtra("sveglia");
+
+        // suono della sveglia
+        Intent suono = new Intent(context, MPlayerService.class);
+        suono.putExtra("percorsoFile", sveglia.percorsoFile);
+        context.startService(suono);
+
+        // schermata della sveglia con i dati dello squillo
+        Intent squillo = new Intent(context, ActivityRing.class);
+        squillo.putExtras(intent);
+        squillo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(squillo);
+
+        // al primo squillo di una sveglia ripetuta programmo la prossima settimana
+        if (!intent.hasExtra("posticipaSveglia") && !sveglia.ripetiGiorniSett.equals("")) {
+            AlarmScheduler scheduler = new AlarmScheduler();
+            scheduler.loadAlarm(context, sveglia.ora, sveglia.minuti);
+            scheduler.scheduleRepeat(context, sveglia, sveglia.ora, sveglia.minuti, 0, sveglia.id);
+        }
     }
 }

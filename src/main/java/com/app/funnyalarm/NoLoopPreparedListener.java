@@ -1,0 +1,20 @@
+package com.app.funnyalarm;
+
+import android.media.MediaPlayer;
+
+class NoLoopPreparedListener implements MediaPlayer.OnPreparedListener{
+
+	final MPlayerService service;
+
+	NoLoopPreparedListener(MPlayerService mPlayerService){
+		this.service = mPlayerService;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer player) {
+		// come LoopOnPreparedListener: parte a 60 ms e ripete il file senza fine
+		player.seekTo(60);
+		player.setLooping(true);
+		player.start();
+	}
+}
