@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Elenco dei suoni: prima i gruppi (Casuale e le cartelle di assets/audio), poi i suoni del gruppo
@@ -38,13 +39,7 @@ public class ElencoFileAudio extends Activity implements AdapterView.OnItemClick
 		ArrayList<String> elenco = new ArrayList<String>();
 		elenco.add(getString(R.string.casuale));
 		try {
-			for (String voce : getAssets().list("audio")) {
-				// alcuni AssetManager elencano anche i file delle cartelle ("1 Animals/01 Gallo.mp3")
-				String cartella = voce.split("/")[0];
-				if (!elenco.contains(cartella)) {
-					elenco.add(cartella);
-				}
-			}
+			elenco.addAll(Arrays.asList(getAssets().list("audio")));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
