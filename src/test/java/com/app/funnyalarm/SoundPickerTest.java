@@ -177,4 +177,13 @@ public class SoundPickerTest {
         idle();
         assertEquals(0, banners(open()));
     }
+
+    @Test
+    public void soundAdapterShowsEachNameInTheShippedRowAlsoWhenRecycled() {
+        ElencoFileAudio picker = open();
+        SoundAdapter adapter = new SoundAdapter(picker, R.layout.riga_suoni, R.id.textSuoni, new String[] {"Beep", "Buzzer"});
+        View row = adapter.getView(0, null, list(picker));
+        assertEquals("Beep", ((TextView) row.findViewById(R.id.textSuoni)).getText().toString());
+        assertEquals("Buzzer", ((TextView) adapter.getView(1, row, list(picker)).findViewById(R.id.textSuoni)).getText().toString());
+    }
 }
