@@ -145,12 +145,11 @@ public class ActivitySetAlarm extends FragmentActivity implements CalendarDatePi
 		dateText.setText(giorno + "/" + (mese + 1) + "/" + anno);
 	}
 
-	/* nomi dei giorni delle cifre "1" domenica .. "7" sabato (dayNames: 1 lunedì .. 7 domenica) */
+	/* nomi dei giorni delle cifre "1" domenica .. "7" sabato */
 	void showRepeatDays(TextView text, String giorni) {
 		String nomi = "";
 		for (int i = 0; i < giorni.length(); i++) {
-			int giorno = giorni.charAt(i) - '0';
-			nomi = nomi.concat((i > 0 ? ", " : "") + dayNames.get(giorno == 1 ? 7 : giorno - 1));
+			nomi = nomi.concat((i > 0 ? ", " : "") + getString(ActivityMain.GIORNI[giorni.charAt(i) - '1']));
 		}
 		text.setText(nomi);
 	}
