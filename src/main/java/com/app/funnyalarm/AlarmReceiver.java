@@ -21,8 +21,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         squillo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(squillo);
 
-        // al primo squillo di una sveglia ripetuta programmo la prossima settimana
-        if (!intent.hasExtra("posticipaSveglia") && !sveglia.ripetiGiorniSett.equals("")) {
+        // a ogni squillo di una sveglia ripetuta, anche posticipato, programmo il prossimo giorno
+        if (!sveglia.ripetiGiorniSett.equals("")) {
             AlarmScheduler scheduler = new AlarmScheduler();
             scheduler.loadAlarm(context, sveglia.ora, sveglia.minuti);
             scheduler.scheduleRepeat(context, sveglia, sveglia.ora, sveglia.minuti, 0, sveglia.id);

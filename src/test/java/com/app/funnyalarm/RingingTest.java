@@ -121,6 +121,21 @@ public class RingingTest {
         assertNull(alarms.peekNextScheduledAlarm());
     }
 
+    @Test
+    public void snoozedRingOfARepeatingAlarmPutsBackItsNextWeekday() {
+        Calendar now = AlarmDataTest.minuteFromNow(Calendar.MINUTE, 0);
+        save("" + now.get(Calendar.DAY_OF_WEEK));
+        Robolectric.buildActivity(ActivityRing.class, fire()).setup().get()
+                .findViewById(R.id.buttonPosticipa).performClick();
+        Robolectric.buildActivity(ActivityRing.class, fire()).setup().get()
+                .findViewById(R.id.buttonStop).performClick();
+
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        now.add(Calendar.DAY_OF_YEAR, 7);
+        assertEquals(now.getTimeInMillis(), next.getTriggerAtMs());
+        assertEquals(0, shadowOf(next.operation).getSavedIntent().getIntExtra("numeroPosticipa", -1));
+    }
+
     MPlayerService play(String percorso) {
         Intent intent = new Intent(context, MPlayerService.class).putExtra("percorsoFile", percorso);
         ServiceController<MPlayerService> controller = Robolectric.buildService(MPlayerService.class, intent);
