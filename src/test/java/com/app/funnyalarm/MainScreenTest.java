@@ -14,12 +14,16 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,6 +243,43 @@ public class MainScreenTest {
             close.performClick();
             assertEquals(View.GONE, page.getVisibility());
         }
+    }
+
+    /** One touch at a point of the window, held for the given time, as a finger makes it. */
+    static void touch(Activity activity, float x, float y, long heldMillis) {
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void touchesOnAPageShownOverTheListStayOnIt() {
+        start();
+        ActivityMain activity = start(); // a later start, with no intro over the list
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.HOUR_OF_DAY, 2);
+        for (String nome : new String[] {"A", "B"}) {
+            click(activity, R.id.menuNuova);
+            setAlarm(activity, 0, sveglia(time, nome));
+        }
+        click(activity, R.id.menuLicenze);
+        View row = ((ListView) activity.findViewById(R.id.listaSveglie)).getChildAt(1);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (long held : new long[] {0, ViewConfiguration.getLongPressTimeout() + 100}) {
+            // the lower edge of the second row lies below the page's text and button
+            touch(activity, at[0] + row.getWidth() / 2, at[1] + row.getHeight() - 5, held);
+        }
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(2, new AlarmStore().getAllAlarms(activity).size());
+        assertEquals(2, alarms(activity).getScheduledAlarms().size());
+        View page = activity.findViewById(R.id.contenitore);
+        page.findViewById(R.id.dialogButton).performClick();
+        assertEquals(View.GONE, page.getVisibility());
     }
 
     @Test
