@@ -14,8 +14,8 @@ import java.io.ObjectInputStream;
 import java.util.Calendar;
 
 /**
- * Turns stored alarm data into AlarmManager schedules. The scheduling methods take hour and minute
- * from the alarm field, so loadAlarm must run first on the same instance.
+ * Turns stored alarm data into AlarmManager schedules. scheduleAlarm and scheduleRepeat take hour
+ * and minute from the alarm field, so loadAlarm must run first on the same instance.
  */
 @SuppressLint("NewApi")
 public class AlarmScheduler {
@@ -33,10 +33,11 @@ public class AlarmScheduler {
 		alarm = null;
 		try {
 			// carica dati serializzando le informazioni dal file "alarm.serial"
-			ObjectInputStream loader = new ObjectInputStream(
-					context.openFileInput("alarm.serial"));
-			alarm = (Alarm) loader.readObject();
-			loader.close(); // chiudi l'InputStream
+			// try-with-resources chiude l'InputStream anche se la lettura fallisce
+			try (ObjectInputStream loader = new ObjectInputStream(
+					context.openFileInput("alarm.serial"))) {
+				alarm = (Alarm) loader.readObject();
+			}
 		} catch (FileNotFoundException e) {
 			// se sto scrivendo una sveglia per la prima volta, crea una nuova
 			// sveglia con dati base
@@ -283,8 +284,8 @@ public class AlarmScheduler {
 	}
 
 	/**
-	 * The fire time is the loaded alarm's hour and minute, today or else tomorrow. oreF and
-	 * minutiF are only passed on as extras.
+	 * The fire time is oreSonno:minutiSonno, today or else tomorrow. oreF and minutiF are only
+	 * passed on as extras.
 	 */
 	public void schedulePostpone(Context context, Sveglia datiSveglia, int oreSonno, int minutiSonno,
                                  int oreF, int minutiF, int numeroPosticipa, int idAlarm) {
@@ -305,8 +306,8 @@ public class AlarmScheduler {
         PendingIntent posticipa = PendingIntent.getBroadcast(context, idAlarm, r, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar targetPostpone = Calendar.getInstance();
-        targetPostpone.set(Calendar.HOUR_OF_DAY, alarm.getOra());
-        targetPostpone.set(Calendar.MINUTE, alarm.getMinuti());
+        targetPostpone.set(Calendar.HOUR_OF_DAY, oreSonno);
+        targetPostpone.set(Calendar.MINUTE, minutiSonno);
 
         if (targetPostpone.compareTo(Calendar.getInstance()) == -1) {
             targetPostpone.add(Calendar.DAY_OF_WEEK, 1);

@@ -23,7 +23,7 @@ public class AudioListAdapter extends ArrayAdapter{
 	/**
 	 * instance field Of media player class
 	 */ 
-    MediaPlayer player = new MediaPlayer();
+    MediaPlayer player;
     
     /**
      * declare handler
@@ -96,8 +96,8 @@ public class AudioListAdapter extends ArrayAdapter{
 		 
 		 this.files = fname;
 		 this.paths = paths;
-		 // The caller's player replaces the one from the field initialiser, so stopping here also
-		 // stops the caller's playback.
+		 // The caller's player is the one used here, so stopping here also stops the caller's
+		 // playback.
 		 this.player = player;
 		 this.handler = handler;
 		 this.resetRunnable = resetRunnable;
@@ -190,6 +190,7 @@ public class AudioListAdapter extends ArrayAdapter{
 				// plays.
 				AssetFileDescriptor afd = activity.getAssets().openFd(filename);
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 			} else {
 				player.setDataSource(filename);
 			}

@@ -1,6 +1,7 @@
 package com.app.funnyalarm;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 /**
@@ -53,7 +54,16 @@ class DayCheckClickListener implements View.OnClickListener{
 				adapter.checked.set(id, false);
 			}
 		}
-		
+		// Id 0 changes every day, so the other rows in view show it too; the adapter draws the
+		// rows scrolled into view later from the flags, and row 0 keeps its own tick.
+		if(id == 0){
+			ViewGroup list = (ViewGroup) checkBox.getParent();
+			for(int j= 0; j < list.getChildCount(); j++ ) {
+				if(list.getChildAt(j) != checkBox){
+					((CheckBox) list.getChildAt(j)).setChecked(checkBox.isChecked());
+				}
+			}
+		}
 		
 	}// fine OnClick
 }

@@ -121,13 +121,16 @@ class LoadAlarmTask extends AsyncTask<String, Void, String> {
         }
 
         // Controllo se flash dispositivo esiste e quali modalità supporta
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             activity.flashModes = camera.getParameters().getSupportedFlashModes(); // Controllo modalità camera flash disponibili
-            camera.release();
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (camera != null) camera.release();
         }
 
         return "Executed";

@@ -55,7 +55,7 @@ public class MPlayerService extends Service {
                 	// error that neither catch handles.
                 	String[] fileInGruppi =  assMan.list(audioFolder.concat("/").concat(gruppi[randomValue]));
                 	rand = new Random();
-                	int fileIndex = rand.nextInt(fileInGruppi.length-1);
+                	int fileIndex = rand.nextInt(fileInGruppi.length);
                 	filePath = audioFolder.concat("/").concat(gruppi[randomValue]).concat("/").concat(fileInGruppi[fileIndex]);
                 } catch (IOException e) {
 					filePath = getString(R.string.suoneria_path_predefinito);
@@ -85,11 +85,12 @@ public class MPlayerService extends Service {
 				mediaPlayer.stop();
 			mediaPlayer.reset();
 			// Paths starting with 'a', like "audio/...", are opened from assets. Others go to
-			// setDataSource as given. An empty string throws and is only logged.
+			// setDataSource as given. An empty string throws, and the default sound plays instead.
 			if (fileAudio.charAt(0) == 'a') {
 				AssetFileDescriptor afd;
 			    afd = getAssets().openFd(fileAudio);
 			    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			    afd.close();
 			}
 			else {
 				mediaPlayer.setDataSource(fileAudio);
@@ -109,6 +110,9 @@ public class MPlayerService extends Service {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a sound that can't be played gives way to the default one
+			if (!fileAudio.equals(getString(R.string.suoneria_path_predefinito)))
+				play(getString(R.string.suoneria_path_predefinito));
 		}
 	}
 

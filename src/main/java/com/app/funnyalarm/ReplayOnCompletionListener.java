@@ -17,8 +17,8 @@ class ReplayOnCompletionListener implements MediaPlayer.OnCompletionListener{
 	      * 3 secondi dopo la fine della riproduzione
 	      * eseguiamo il runnable definito come resetRunnable 
 	      */
-	     adapter.resetRunnable = new ReplayRunnable(this, player);
 	     adapter.handler.removeCallbacks(adapter.resetRunnable);
+	     adapter.resetRunnable = new ReplayRunnable(this, player);
 	     // 3000 ms is 3 seconds. Keeping the runnable in the adapter field is what lets
 	     // stopPlayback cancel it.
 	     adapter.handler.postDelayed(adapter.resetRunnable,3000);

@@ -54,10 +54,10 @@ class SaveRepeatDaysListener implements View.OnClickListener {
             }
         }
 
-        if (owner.activity.sveglia.ripetiGiorniSett.length() >= 0) {
-            owner.activity.showRepeatDays(owner.activity.repeatDaysText, owner.activity.sveglia.ripetiGiorniSett); // Metodo per stampare sotto ripeti : nomi giorni se attivo
-            // Weekday repetition and a fixed date do not coexist here. Saving the days clears the
-            // stored date and its label.
+        owner.activity.showRepeatDays(owner.activity.repeatDaysText, owner.activity.sveglia.ripetiGiorniSett); // Metodo per stampare sotto ripeti : nomi giorni se attivo
+        if (owner.activity.sveglia.ripetiGiorniSett.length() > 0) {
+            // Weekday repetition and a fixed date do not coexist here. Saving at least one day
+            // clears the stored date and its label.
             owner.activity.sveglia.giorno = 0;
             owner.activity.sveglia.mese = 0;
             owner.activity.sveglia.anno = 0;

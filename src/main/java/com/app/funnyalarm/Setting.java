@@ -75,6 +75,7 @@ public class Setting extends Activity {
 				camera.release();
 			}
 		} catch (RuntimeException e) {
+			if (camera != null) camera.release();
 			camera = null;
 		}
 

@@ -43,7 +43,7 @@ public class SoundAdapter extends ArrayAdapter{
 	/** 
 	 * Declare local instance of a media player class
 	 */
-    MediaPlayer player = new MediaPlayer();
+    MediaPlayer player;
     
     
     

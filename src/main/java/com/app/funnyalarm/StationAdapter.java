@@ -47,7 +47,7 @@ public class StationAdapter extends ArrayAdapter{
 	
 	/** Public instance field which refers to an instance of the MediaPlayer class
 	 */
-    MediaPlayer player = new MediaPlayer();
+    MediaPlayer player;
     
     
     /**

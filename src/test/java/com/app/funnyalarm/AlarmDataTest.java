@@ -208,8 +208,8 @@ public class AlarmDataTest {
         assertEquals(now.getTimeInMillis(), alarmManager().getNextScheduledAlarm().getTriggerAtMs());
 
         Calendar snooze = minuteFromNow(Calendar.MINUTE, 10);
-        scheduler.loadAlarm(context, snooze.get(Calendar.HOUR_OF_DAY), snooze.get(Calendar.MINUTE));
-        scheduler.schedulePostpone(context, weekly, 0, 0, 6, 30, 2, 8);
+        // the snooze time is the one passed, not the loaded alarm's, which has just passed
+        scheduler.schedulePostpone(context, weekly, snooze.get(Calendar.HOUR_OF_DAY), snooze.get(Calendar.MINUTE), 6, 30, 2, 8);
         ShadowAlarmManager.ScheduledAlarm ring = alarmManager().getNextScheduledAlarm();
         assertEquals(snooze.getTimeInMillis(), ring.getTriggerAtMs());
         Intent intent = shadowOf(ring.operation).getSavedIntent();

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 9 and 10: AlarmReceiver, ActivityRing with PosticipaFragment, MPlayerService. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +167,8 @@ public class RingingTest {
         assertFalse(service.handler.hasCallbacks(service.pendingStop));
 
         assertTrue(play("random").mediaPlayer.isPlaying());
+        // a chosen sound file that can't be read gives way to the default sound
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp3"), new IOException());
+        assertTrue(play("/sdcard/gone.mp3").mediaPlayer.isPlaying());
     }
 }

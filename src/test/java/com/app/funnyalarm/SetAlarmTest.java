@@ -126,8 +126,13 @@ public class SetAlarmTest {
     public void daysDialogWritesDigitsAndNamesAndCancelKeepsThem() {
         ActivitySetAlarm a = open(0, null);
         a.onDateSet(null, 2030, 0, 15);
+        daysList(a); // saved with no day ticked, the date stays
+        click(a.repeatDaysDialog.findViewById(R.id.buttonSalvaGiorni));
+        assertEquals(15, a.sveglia.giorno);
+        assertNotEquals("", a.dateText.getText().toString());
         ListView list = daysList(a);
         clickDay(list, 0); // every day
+        assertTrue(day(list, 3).isChecked());
         clickDay(list, 7); // then not Sunday
         click(a.repeatDaysDialog.findViewById(R.id.buttonSalvaGiorni));
         assertNull(a.repeatDaysDialog);
