@@ -34,7 +34,7 @@ public class AdBannerManager
     {
 		if (ctx != null)
 		{	
-				com.google.android.gms.ads.j.a(ctx,adId);
+				com.google.android.gms.ads.MobileAds.initialize(ctx,adId);
 						
 	  
 	            adView = new PublisherAdView(ctx);
@@ -48,15 +48,15 @@ public class AdBannerManager
 	            } 
 	            else 
 	            {
-	            	adView.setAdSizes(new com.google.android.gms.ads.g(230, 50));
+	            	adView.setAdSizes(new com.google.android.gms.ads.AdSize(230, 50));
 	            }
 		        
 		        LinearLayout lay = ((LinearLayout) ((Activity) ctx).findViewById(R.id.admobLayout));
 		        lay.setGravity(Gravity.CENTER_HORIZONTAL);
 		        lay.addView(adView);
 		        
-		        com.google.android.gms.ads.doubleclick.f requestBuilder = new com.google.android.gms.ads.doubleclick.f();
-		        adView.a(requestBuilder.a());
+		        com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder requestBuilder = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
+		        adView.loadAd(requestBuilder.build());
 	            
 		}
 	}
@@ -68,9 +68,9 @@ public class AdBannerManager
         display.getSize(size);
         // Screens up to 320 pixels wide get the fixed 230, 50 size.
         if(size.x <= 320) {
-        	adView.setAdSizes(new com.google.android.gms.ads.g(230, 50));
+        	adView.setAdSizes(new com.google.android.gms.ads.AdSize(230, 50));
         } else {
-        	adView.setAdSizes(com.google.android.gms.ads.g.g);
+        	adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         }
     }
    
@@ -78,7 +78,7 @@ public class AdBannerManager
     {
        if (adView != null)
        {
-            adView.c();
+            adView.destroy();
        }
     }
 
@@ -86,7 +86,7 @@ public class AdBannerManager
     {
        if (adView != null) 
        {
-            adView.a();
+            adView.pause();
        }
     }
 
@@ -94,7 +94,7 @@ public class AdBannerManager
     {
        if (adView != null) 
        {
-            adView.b();
+            adView.resume();
        }
     }
        

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view (the real SDK and its ad server are not available here):
+// Stand-in for the ad SDK's banner view (the real SDK needs its ad server):
 // once a request is loaded it shows a plain grey placeholder banner of the given size; see README.
 package com.google.android.gms.ads.doubleclick;
 
@@ -8,13 +8,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdSize;
 
 public class PublisherAdView extends View {
 
     String adUnitId;
-    g size;
-    f.Request request;
+    AdSize size;
+    PublisherAdRequest request;
     boolean paused, destroyed;
 
     public PublisherAdView(Context context) {
@@ -25,26 +25,26 @@ public class PublisherAdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSizes(g... sizes) {
+    public void setAdSizes(AdSize... sizes) {
         size = sizes[0];
     }
 
     /** Loads the request: the placeholder banner shows. */
-    public void a(f.Request request) {
+    public void loadAd(PublisherAdRequest request) {
         this.request = request;
         requestLayout();
         invalidate();
     }
 
-    public void a() {
+    public void pause() {
         paused = true;
     }
 
-    public void b() {
+    public void resume() {
         paused = false;
     }
 
-    public void c() {
+    public void destroy() {
         destroyed = true;
         request = null;
         setVisibility(GONE);
