@@ -26,10 +26,10 @@ import java.util.List;
 public class Setting extends Activity {
 
 	// modalità e relative caselle
-	boolean noFilmMode, alarmTimeActionMode, torchMode, repetitionMode, memoryMode, qrCodeMode;
-	CheckBox noFilmCheckBox, alarmTimeActionCheckBox, torchCheckBox, repetitionCheckBox, memoryCheckBox, qrCodeCheckBox;
-	// flag C, K, L
-	boolean torchHiddenMode, toggleOptionEnabled, flagOptionEnabled;
+	boolean noFilmMode, alarmTimeActionMode, torchMode, orderMode, memoryMode, qrCodeMode;
+	CheckBox noFilmCheckBox, alarmTimeActionCheckBox, torchCheckBox, orderCheckBox, memoryCheckBox, qrCodeCheckBox;
+	// torcia nascosta, controllo del volume, opzione
+	boolean torchHiddenMode, volumeCheckEnabled, flagOptionEnabled;
 	View torchHiddenView, torchOptionView;
 	TextView torchInfoText;
 	Camera camera;
@@ -47,7 +47,7 @@ public class Setting extends Activity {
 
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
-	ViewGroup qrCodeValue;
+	ViewGroup settingLayout;
 	Context context;
 	AlertDialog dialog;
 
@@ -62,7 +62,7 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		context = this;
-		qrCodeValue = (ViewGroup) findViewById(R.id.layoutSetting);
+		settingLayout = (ViewGroup) findViewById(R.id.layoutSetting);
 		preferences = getSharedPreferences("Impostazioni_funny", 0);
 		positionLabels = getResources().getStringArray(R.array.posizioni);
 		themeNames = getResources().getStringArray(R.array.nomi_temi);
@@ -96,7 +96,7 @@ public class Setting extends Activity {
 			movimento = cursor.getInt(cursor.getColumnIndex("movimento")) == 1;
 			volume = cursor.getInt(cursor.getColumnIndex("volume"));
 			alarmTimeActionMode = cursor.getInt(cursor.getColumnIndex("move_or_snooze")) == 1;
-			repetitionMode = cursor.getInt(cursor.getColumnIndex("ordina")) == 1;
+			orderMode = cursor.getInt(cursor.getColumnIndex("ordina")) == 1;
 			primaryGameDifficulty = cursor.getInt(cursor.getColumnIndex("difficolta_ordina"));
 			memoryMode = cursor.getInt(cursor.getColumnIndex("memory")) == 1;
 			secondaryGameDifficulty = cursor.getInt(cursor.getColumnIndex("difficolta_memory"));
@@ -108,15 +108,15 @@ public class Setting extends Activity {
 		noFilmCheckBox = (CheckBox) findViewById(R.id.checkBoxSenzaFilm);
 		alarmTimeActionCheckBox = (CheckBox) findViewById(R.id.checkBoxMuovi);
 		torchCheckBox = (CheckBox) findViewById(R.id.checkBoxTorcia);
-		repetitionCheckBox = (CheckBox) findViewById(R.id.checkBoxOrdina);
+		orderCheckBox = (CheckBox) findViewById(R.id.checkBoxOrdina);
 		memoryCheckBox = (CheckBox) findViewById(R.id.checkBoxMemory);
 		qrCodeCheckBox = (CheckBox) findViewById(R.id.checkBoxQr);
 		torchHiddenView = findViewById(R.id.textTorciaNascosta);
 		torchOptionView = findViewById(R.id.textOpzioneTorcia);
 		torchInfoText = (TextView) findViewById(R.id.textInfoTorcia);
-		CheckBox cCheckBox = (CheckBox) findViewById(R.id.checkBoxNascondiTorcia);
-		CheckBox kCheckBox = (CheckBox) findViewById(R.id.checkBoxVolume);
-		CheckBox lCheckBox = (CheckBox) findViewById(R.id.checkBoxOpzione);
+		CheckBox torchHiddenCheckBox = (CheckBox) findViewById(R.id.checkBoxNascondiTorcia);
+		CheckBox volumeCheckBox = (CheckBox) findViewById(R.id.checkBoxVolume);
+		CheckBox flagOptionCheckBox = (CheckBox) findViewById(R.id.checkBoxOpzione);
 		durationText = (TextView) findViewById(R.id.textDurata);
 		intervalText = (TextView) findViewById(R.id.textPosticipa);
 		positionText = (TextView) findViewById(R.id.textPosizione);
@@ -130,7 +130,7 @@ public class Setting extends Activity {
 		noFilmCheckBox.setChecked(preferences.getBoolean("senzaFilm", true));
 		alarmTimeActionCheckBox.setChecked(alarmTimeActionMode);
 		torchCheckBox.setChecked(torchMode);
-		repetitionCheckBox.setChecked(repetitionMode);
+		orderCheckBox.setChecked(orderMode);
 		memoryCheckBox.setChecked(memoryMode);
 		qrCodeCheckBox.setChecked(qrCodeMode);
 		noFilmMode = noFilmCheckBox.isChecked();
@@ -140,13 +140,13 @@ public class Setting extends Activity {
 		}
 		SettingTorchToggleListener torchListener = new SettingTorchToggleListener(this);
 		torchListener.onCheckedChanged(torchCheckBox, torchMode);
-		SettingCFlagListener cListener = new SettingCFlagListener(this);
-		cCheckBox.setChecked(preferences.getBoolean("torchHiddenMode", false));
-		cListener.onCheckedChanged(cCheckBox, cCheckBox.isChecked());
-		kCheckBox.setChecked(preferences.getBoolean("checkVolume", false));
-		toggleOptionEnabled = kCheckBox.isChecked();
-		lCheckBox.setChecked(preferences.getBoolean("flagOptionEnabled", false));
-		flagOptionEnabled = lCheckBox.isChecked();
+		SettingTorchHiddenListener torchHiddenListener = new SettingTorchHiddenListener(this);
+		torchHiddenCheckBox.setChecked(preferences.getBoolean("torchHiddenMode", false));
+		torchHiddenListener.onCheckedChanged(torchHiddenCheckBox, torchHiddenCheckBox.isChecked());
+		volumeCheckBox.setChecked(preferences.getBoolean("checkVolume", false));
+		volumeCheckEnabled = volumeCheckBox.isChecked();
+		flagOptionCheckBox.setChecked(preferences.getBoolean("flagOptionEnabled", false));
+		flagOptionEnabled = flagOptionCheckBox.isChecked();
 		format24h = preferences.getBoolean("format24h", false);
 		radioOre.check(format24h ? R.id.ore24 : R.id.ore12);
 		durationText.setText(durationValue + " " + getString(R.string.testo_toast5));
@@ -157,20 +157,20 @@ public class Setting extends Activity {
 		primaryGameSpinner.setSelection(primaryGameDifficulty);
 		secondaryGameSpinner.setSelection(secondaryGameDifficulty);
 
-		noFilmCheckBox.setOnCheckedChangeListener(new SettingModeDCheckListener(this));
-		alarmTimeActionCheckBox.setOnCheckedChangeListener(new SettingModeFCheckListener(this));
+		noFilmCheckBox.setOnCheckedChangeListener(new SettingNoFilmCheckListener(this));
+		alarmTimeActionCheckBox.setOnCheckedChangeListener(new SettingAlarmTimeActionCheckListener(this));
 		torchCheckBox.setOnCheckedChangeListener(torchListener);
-		repetitionCheckBox.setOnCheckedChangeListener(new SettingModeGCheckListener(this));
-		memoryCheckBox.setOnCheckedChangeListener(new SettingModeHCheckListener(this));
-		qrCodeCheckBox.setOnCheckedChangeListener(new SettingModeICheckListener(this));
-		cCheckBox.setOnCheckedChangeListener(cListener);
-		kCheckBox.setOnCheckedChangeListener(new SettingKCheckListener(this));
-		lCheckBox.setOnCheckedChangeListener(new SettingLFlagListener(this));
+		orderCheckBox.setOnCheckedChangeListener(new SettingOrderCheckListener(this));
+		memoryCheckBox.setOnCheckedChangeListener(new SettingMemoryCheckListener(this));
+		qrCodeCheckBox.setOnCheckedChangeListener(new SettingQrCodeCheckListener(this));
+		torchHiddenCheckBox.setOnCheckedChangeListener(torchHiddenListener);
+		volumeCheckBox.setOnCheckedChangeListener(new SettingVolumeCheckListener(this));
+		flagOptionCheckBox.setOnCheckedChangeListener(new SettingFlagOptionListener(this));
 		radioOre.setOnCheckedChangeListener(new SettingRadioOre24Listener(this));
-		findViewById(R.id.layoutDurata).setOnClickListener(new SettingStepFClickListener(this));
-		findViewById(R.id.layoutPosticipa).setOnClickListener(new SettingStepGClickListener(this));
-		findViewById(R.id.layoutPosizione).setOnClickListener(new SettingStepHClickListener(this));
-		findViewById(R.id.layoutTema).setOnClickListener(new SettingStepIClickListener(this));
+		findViewById(R.id.layoutDurata).setOnClickListener(new SettingShowDurationListener(this));
+		findViewById(R.id.layoutPosticipa).setOnClickListener(new SettingShowIntervalListener(this));
+		findViewById(R.id.layoutPosizione).setOnClickListener(new SettingShowPositionListener(this));
+		findViewById(R.id.layoutTema).setOnClickListener(new SettingShowThemeListener(this));
 		findViewById(R.id.layoutSuoneria).setOnClickListener(new SettingPickAudioFileListener(this));
 		findViewById(R.id.buttonQr).setOnClickListener(new SettingQrClickListener(this));
 		findViewById(R.id.buttonGioca0).setOnClickListener(new SettingPlayGame0ClickListener(this));
@@ -178,25 +178,25 @@ public class Setting extends Activity {
 	}
 
 	void showDurationDialog() {
-		View layout = getLayoutInflater().inflate(R.layout.alert_valore, qrCodeValue, false);
+		View layout = getLayoutInflater().inflate(R.layout.alert_valore, settingLayout, false);
 		durationInput = (EditText) layout.findViewById(R.id.inputValore);
 		durationInput.setText(Integer.toString(durationValue));
-		layout.findViewById(R.id.buttonOk).setOnClickListener(new SettingValueNClickListener(this));
+		layout.findViewById(R.id.buttonOk).setOnClickListener(new SettingDurationOkListener(this));
 		layout.findViewById(R.id.buttonAnnulla).setOnClickListener(new SettingDialogAbortListener(this));
 		openDialog(layout, R.string.durata);
 	}
 
 	void showIntervalDialog() {
-		View layout = getLayoutInflater().inflate(R.layout.alert_valore, qrCodeValue, false);
+		View layout = getLayoutInflater().inflate(R.layout.alert_valore, settingLayout, false);
 		intervalInput = (EditText) layout.findViewById(R.id.inputValore);
 		intervalInput.setText(Integer.toString(intervalValue));
-		layout.findViewById(R.id.buttonOk).setOnClickListener(new SettingValueOClickListener(this));
+		layout.findViewById(R.id.buttonOk).setOnClickListener(new SettingIntervalOkListener(this));
 		layout.findViewById(R.id.buttonAnnulla).setOnClickListener(new SettingDialogCloseListener(this));
 		openDialog(layout, R.string.posticipa);
 	}
 
 	void showPositionDialog() {
-		View layout = getLayoutInflater().inflate(R.layout.alert_posizione, qrCodeValue, false);
+		View layout = getLayoutInflater().inflate(R.layout.alert_posizione, settingLayout, false);
 		positionSpinner = (Spinner) layout.findViewById(R.id.spinnerPosizione);
 		positionSpinner.setSelection(selectedPosition);
 		layout.findViewById(R.id.buttonOk).setOnClickListener(new SettingPositionSelectListener(this));
@@ -205,7 +205,7 @@ public class Setting extends Activity {
 	}
 
 	void showThemeDialog() {
-		View layout = getLayoutInflater().inflate(R.layout.alert_tema, qrCodeValue, false);
+		View layout = getLayoutInflater().inflate(R.layout.alert_tema, settingLayout, false);
 		LinearLayout list = (LinearLayout) layout.findViewById(R.id.listaTemi);
 		// l'id di ogni voce è l'indice del tema in themeNames
 		for (int i = 0; i < themeNames.length; i++) {
@@ -245,12 +245,12 @@ public class Setting extends Activity {
 		AlarmDatabase db = new AlarmDatabase(this);
 		db.openDatabase();
 		db.updateSet(seglia, soundName, soundPath, intervalValue, durationValue, selectedPosition, torchMode,
-				luce, intensita, movimento, volume, alarmTimeActionMode ? 1 : 0, repetitionMode,
+				luce, intensita, movimento, volume, alarmTimeActionMode ? 1 : 0, orderMode,
 				primaryGameDifficulty, memoryMode, secondaryGameDifficulty, qrCodeMode);
 		db.closeDatabase();
 		editor = preferences.edit();
 		editor.putBoolean("senzaFilm", noFilmMode);
-		editor.putBoolean("checkVolume", toggleOptionEnabled);
+		editor.putBoolean("checkVolume", volumeCheckEnabled);
 		editor.putBoolean("flagOptionEnabled", flagOptionEnabled);
 		editor.putBoolean("torchHiddenMode", torchHiddenMode);
 		editor.putBoolean("format24h", format24h);

@@ -18,6 +18,6 @@ class SettingQrClickListener implements View.OnClickListener {
     public void onClick(View v) {
         QrCodeDialog qrCodeDialog = new QrCodeDialog();
         //show the QR code dialog
-        qrCodeDialog.show(setting, setting, setting.qrCodeValue);
+        qrCodeDialog.show(setting, setting, setting.settingLayout);
     }
 }

@@ -12,7 +12,7 @@ class SettingTorchToggleListener implements CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Torch mode excludes repetition, memory and QR code modes but leaves no-film and
+     * Torch mode excludes order, memory and QR code modes but leaves no-film and
      * alarm-time-action modes unchanged. While it is on, the option row is hidden and the info
      * text is shown.
      */
@@ -20,11 +20,11 @@ class SettingTorchToggleListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
             setting.torchMode = true;
-            setting.repetitionMode = false;
+            setting.orderMode = false;
             setting.memoryMode = false;
             setting.qrCodeMode = false;
-            //deactivate repetition mode
-            setting.repetitionCheckBox.setChecked(false);
+            //deactivate order mode
+            setting.orderCheckBox.setChecked(false);
             //deactivate memory mode
             setting.memoryCheckBox.setChecked(false);
             //deactivate qr code mode

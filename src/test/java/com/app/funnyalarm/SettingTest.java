@@ -89,11 +89,11 @@ public class SettingTest {
         click(s, R.id.checkBoxMuovi);
         assertTrue(s.alarmTimeActionMode && s.torchMode);
         click(s, R.id.checkBoxOrdina);
-        assertTrue(s.repetitionMode);
+        assertTrue(s.orderMode);
         assertFalse(s.torchCheckBox.isChecked() || s.alarmTimeActionMode);
         click(s, R.id.checkBoxMemory);
         assertTrue(s.memoryMode);
-        assertFalse(s.repetitionMode);
+        assertFalse(s.orderMode);
         click(s, R.id.checkBoxSenzaFilm);
         assertTrue(s.noFilmMode);
         assertFalse(s.memoryCheckBox.isChecked() || s.memoryMode);
@@ -106,7 +106,7 @@ public class SettingTest {
         assertEquals(View.VISIBLE, s.torchCheckBox.getVisibility());
         click(s, R.id.checkBoxVolume);
         click(s, R.id.checkBoxOpzione);
-        assertTrue(s.toggleOptionEnabled && s.flagOptionEnabled);
+        assertTrue(s.volumeCheckEnabled && s.flagOptionEnabled);
         assertFalse(s.format24h);
         click(s, R.id.ore24);
         assertTrue(s.format24h);
@@ -169,7 +169,7 @@ public class SettingTest {
         assertEquals("Top", text(s, R.id.textPosizione));
         assertTrue(s.alarmTimeActionCheckBox.isChecked() && s.alarmTimeActionMode);
         assertFalse(s.noFilmCheckBox.isChecked() || s.memoryCheckBox.isChecked());
-        assertTrue(s.toggleOptionEnabled);
+        assertTrue(s.volumeCheckEnabled);
         assertTrue(((android.widget.RadioButton) s.findViewById(R.id.ore24)).isChecked());
         assertEquals(2, s.secondaryGameSpinner.getSelectedItemPosition());
     }

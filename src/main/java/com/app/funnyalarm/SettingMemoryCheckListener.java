@@ -2,11 +2,11 @@ package com.app.funnyalarm;
 
 import android.widget.CompoundButton;
 
-class SettingModeHCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SettingMemoryCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Setting setting;
 
-    SettingModeHCheckListener(Setting setting){
+    SettingMemoryCheckListener(Setting setting){
         this.setting = setting;
     }
 
@@ -20,7 +20,7 @@ class SettingModeHCheckListener implements CompoundButton.OnCheckedChangeListene
             setting.noFilmMode = false;
             setting.alarmTimeActionMode = false;
             setting.torchMode = false;
-            setting.repetitionMode = false;
+            setting.orderMode = false;
             setting.memoryMode = true;
             setting.qrCodeMode = false;
             //deactivate "no-film" mode
@@ -29,8 +29,8 @@ class SettingModeHCheckListener implements CompoundButton.OnCheckedChangeListene
             setting.alarmTimeActionCheckBox.setChecked(false);
             //deactivate torch mode
             setting.torchCheckBox.setChecked(false);
-            //deactivate repetition mode
-            setting.repetitionCheckBox.setChecked(false);
+            //deactivate order mode
+            setting.orderCheckBox.setChecked(false);
             //deactivate qr code mode
             setting.qrCodeCheckBox.setChecked(false);
         }else{

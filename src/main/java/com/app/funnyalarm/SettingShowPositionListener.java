@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.app.Activity;
 import android.view.View;
 
-class SettingStepIClickListener implements View.OnClickListener{
+class SettingShowPositionListener implements View.OnClickListener {
 
     final Setting setting;
 
-    SettingStepIClickListener(Setting setting){
+    SettingShowPositionListener(Setting setting){
         this.setting = setting;
     }
 
@@ -18,7 +18,7 @@ class SettingStepIClickListener implements View.OnClickListener{
     public void onClick(View v) {
         //show the dialog only while the activity is not finishing
         if(!((Activity) setting.context).isFinishing()) {
-            setting.showThemeDialog();
+            setting.showPositionDialog();
         }
     }
 }

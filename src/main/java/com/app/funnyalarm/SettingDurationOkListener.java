@@ -2,11 +2,11 @@ package com.app.funnyalarm;
 
 import android.view.View;
 
-class SettingValueNClickListener implements View.OnClickListener {
+class SettingDurationOkListener implements View.OnClickListener {
 
     final Setting setting;
 
-    SettingValueNClickListener(Setting setting){
+    SettingDurationOkListener(Setting setting){
         this.setting = setting;
     }
 

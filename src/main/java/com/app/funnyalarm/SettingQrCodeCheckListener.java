@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-class SettingModeICheckListener implements CompoundButton.OnCheckedChangeListener {
+class SettingQrCodeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Setting setting;
 
-    SettingModeICheckListener(Setting setting){
+    SettingQrCodeCheckListener(Setting setting){
         this.setting = setting;
     }
 
@@ -21,7 +21,7 @@ class SettingModeICheckListener implements CompoundButton.OnCheckedChangeListene
             setting.noFilmMode = false;
             setting.alarmTimeActionMode = false;
             setting.torchMode = false;
-            setting.repetitionMode = false;
+            setting.orderMode = false;
             setting.memoryMode = false;
             setting.qrCodeMode = true;
             //deactivate "no-film" mode
@@ -30,8 +30,8 @@ class SettingModeICheckListener implements CompoundButton.OnCheckedChangeListene
             setting.alarmTimeActionCheckBox.setChecked(false);
             //deactivate torch mode
             setting.torchCheckBox.setChecked(false);
-            //deactivate repetition mode
-            setting.repetitionCheckBox.setChecked(false);
+            //deactivate order mode
+            setting.orderCheckBox.setChecked(false);
             //deactivate memory mode
             setting.memoryCheckBox.setChecked(false);
             setting.preferences = setting.getSharedPreferences("Impostazioni_funny", 0);
@@ -40,7 +40,7 @@ class SettingModeICheckListener implements CompoundButton.OnCheckedChangeListene
             if(chiediQr){
                 QrCodeDialog qrCodeDialog = new QrCodeDialog();
                 //mostra l'avviso
-                qrCodeDialog.show(setting, setting, setting.qrCodeValue);
+                qrCodeDialog.show(setting, setting, setting.settingLayout);
                 //e non mostrarlo più
                 SharedPreferences.Editor editor = setting.preferences.edit();
                 editor.putBoolean("impostaQr", false);

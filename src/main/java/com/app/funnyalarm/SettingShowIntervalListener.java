@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.app.Activity;
 import android.view.View;
 
-class SettingStepFClickListener implements View.OnClickListener {
+class SettingShowIntervalListener implements View.OnClickListener {
 
     final Setting setting;
 
-    SettingStepFClickListener(Setting setting){
+    SettingShowIntervalListener(Setting setting){
         this.setting = setting;
     }
 
@@ -18,7 +18,7 @@ class SettingStepFClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //show the dialog only while the activity is not finishing
         if(!((Activity) setting.context).isFinishing()) {
-            setting.showDurationDialog();
+            setting.showIntervalDialog();
         }
     }
 }

@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.app.Activity;
 import android.view.View;
 
-class SettingStepHClickListener implements View.OnClickListener {
+class SettingShowThemeListener implements View.OnClickListener{
 
     final Setting setting;
 
-    SettingStepHClickListener(Setting setting){
+    SettingShowThemeListener(Setting setting){
         this.setting = setting;
     }
 
@@ -18,7 +18,7 @@ class SettingStepHClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //show the dialog only while the activity is not finishing
         if(!((Activity) setting.context).isFinishing()) {
-            setting.showPositionDialog();
+            setting.showThemeDialog();
         }
     }
 }

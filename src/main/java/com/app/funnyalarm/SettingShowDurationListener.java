@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.app.Activity;
 import android.view.View;
 
-class SettingStepGClickListener implements View.OnClickListener {
+class SettingShowDurationListener implements View.OnClickListener {
 
     final Setting setting;
 
-    SettingStepGClickListener(Setting setting){
+    SettingShowDurationListener(Setting setting){
         this.setting = setting;
     }
 
@@ -18,7 +18,7 @@ class SettingStepGClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //show the dialog only while the activity is not finishing
         if(!((Activity) setting.context).isFinishing()) {
-            setting.showIntervalDialog();
+            setting.showDurationDialog();
         }
     }
 }

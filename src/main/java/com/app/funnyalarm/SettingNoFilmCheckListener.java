@@ -2,16 +2,16 @@ package com.app.funnyalarm;
 
 import android.widget.CompoundButton;
 
-class SettingModeDCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SettingNoFilmCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Setting setting;
 
-    SettingModeDCheckListener(Setting setting){
+    SettingNoFilmCheckListener(Setting setting){
         this.setting = setting;
     }
 
     /**
-     * No-film mode excludes repetition, memory, QR code and alarm-time-action modes; torch mode is
+     * No-film mode excludes order, memory, QR code and alarm-time-action modes; torch mode is
      * left alone. The flags are cleared before the boxes are unchecked, and each box's own
      * listener then only clears its flag again.
      */
@@ -20,11 +20,11 @@ class SettingModeDCheckListener implements CompoundButton.OnCheckedChangeListene
         if(isChecked){
             setting.noFilmMode = true;
             setting.alarmTimeActionMode = false;
-            setting.repetitionMode = false;
+            setting.orderMode = false;
             setting.memoryMode = false;
             setting.qrCodeMode = false;
-            //deactivate repetition mode
-            setting.repetitionCheckBox.setChecked(false);
+            //deactivate order mode
+            setting.orderCheckBox.setChecked(false);
             //deactivate memory mode
             setting.memoryCheckBox.setChecked(false);
             //deactivate qr code mode

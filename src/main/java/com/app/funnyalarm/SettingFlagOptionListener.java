@@ -2,11 +2,11 @@ package com.app.funnyalarm;
 
 import android.widget.CompoundButton;
 
-class SettingLFlagListener implements CompoundButton.OnCheckedChangeListener {
+class SettingFlagOptionListener implements CompoundButton.OnCheckedChangeListener {
 
     final Setting setting;
 
-    SettingLFlagListener(Setting setting){
+    SettingFlagOptionListener(Setting setting){
         this.setting = setting;
     }
 

@@ -2,11 +2,11 @@ package com.app.funnyalarm;
 
 import android.view.View;
 
-class SettingValueOClickListener implements View.OnClickListener {
+class SettingIntervalOkListener implements View.OnClickListener {
 
     final Setting setting;
 
-    SettingValueOClickListener(Setting setting){
+    SettingIntervalOkListener(Setting setting){
         this.setting = setting;
     }
 

@@ -3,11 +3,11 @@ package com.app.funnyalarm;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class SettingCFlagListener implements CompoundButton.OnCheckedChangeListener {
+class SettingTorchHiddenListener implements CompoundButton.OnCheckedChangeListener {
 
     final Setting setting;
 
-    SettingCFlagListener(Setting setting){
+    SettingTorchHiddenListener(Setting setting){
         this.setting = setting;
     }
 
