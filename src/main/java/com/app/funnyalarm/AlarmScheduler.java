@@ -62,10 +62,10 @@ public class AlarmScheduler {
 
 	/**
 	 * Schedules the first ring in one of three cases: a fixed date, weekday repetition, or the
-	 * next occurrence of the time. Only when i is 1 is the offset recomputed; otherwise
+	 * next occurrence of the time. Only when computeOffset is 1 is the offset recomputed; otherwise
 	 * offsetMillis keeps its previous value.
 	 */
-	public AlarmTiming scheduleAlarm(Context context, Sveglia datiSveglia, int idAlarm, int i) {
+	public AlarmTiming scheduleAlarm(Context context, Sveglia datiSveglia, int idAlarm, int computeOffset) {
 		AlarmManager sveglia = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
@@ -183,7 +183,7 @@ public class AlarmScheduler {
 		target.set(Calendar.SECOND, 0);
         target.set(Calendar.MILLISECOND, 0);
 
-		if (i == 1) { // Calcolo il tempo che manca alla sveglia
+		if (computeOffset == 1) { // Calcolo il tempo che manca alla sveglia
 			now.set(Calendar.SECOND, 0);
 			now.set(Calendar.MILLISECOND, 0);
 
@@ -284,11 +284,11 @@ public class AlarmScheduler {
 	}
 
 	/**
-	 * The fire time is oreSonno:minutiSonno, today or else tomorrow. oreF and minutiF are only
-	 * passed on as extras.
+	 * The fire time is oreSonno:minutiSonno, today or else tomorrow. oreOriginale and
+	 * minutiOriginale are only passed on as extras.
 	 */
 	public void schedulePostpone(Context context, Sveglia datiSveglia, int oreSonno, int minutiSonno,
-                                 int oreF, int minutiF, int numeroPosticipa, int idAlarm) {
+                                 int oreOriginale, int minutiOriginale, int numeroPosticipa, int idAlarm) {
 		AlarmManager sveglia = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
@@ -298,8 +298,8 @@ public class AlarmScheduler {
         // posticipaSveglia set to 1 tells this broadcast apart from the first ring, which carries
         // no such extra.
         r.putExtra("posticipaSveglia", 1);
-        r.putExtra("minutiOriginale", minutiF);
-        r.putExtra("oraOriginale", oreF);
+        r.putExtra("minutiOriginale", minutiOriginale);
+        r.putExtra("oraOriginale", oreOriginale);
         r.putExtra("sveglia", datiSveglia);
 
         r.setData(Uri.parse(Integer.toString(datiSveglia.id)));
@@ -325,15 +325,15 @@ public class AlarmScheduler {
 	 */
 	@SuppressLint("NewApi")
 	private void setAlarm(AlarmManager alarmManager, long tempoMillisecondi,
-			PendingIntent sch) {
+			PendingIntent pendingIntent) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(tempoMillisecondi,
-					sch), sch);
+					pendingIntent), pendingIntent);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, tempoMillisecondi,
-					sch);
+					pendingIntent);
 		} else {
-			alarmManager.set(AlarmManager.RTC_WAKEUP, tempoMillisecondi, sch);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, tempoMillisecondi, pendingIntent);
 		}
 	}
 }

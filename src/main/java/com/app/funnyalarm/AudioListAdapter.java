@@ -48,7 +48,7 @@ public class AudioListAdapter extends ArrayAdapter{
 	/**
 	 * private instance field referring to the names shown for the audio files
 	 */
-	private String[] paths;
+	private String[] names;
 
 
 	/** 
@@ -75,27 +75,27 @@ public class AudioListAdapter extends ArrayAdapter{
 	 * @param activity 
 	 * @param layoutId id del layout
 	 * @param id id del view
-	 * @param fname percorsi dei file audio
-	 * @param paths nomi dei file da mostrare
+	 * @param files percorsi dei file audio
+	 * @param names nomi dei file da mostrare
 	 * @param player 
 	 * @param handler
 	 * @param resetRunnable
 	 */
-	public AudioListAdapter(Activity activity, int layoutId, int id, String[] fname, String[] paths,
+	public AudioListAdapter(Activity activity, int layoutId, int id, String[] files, String[] names,
 				MediaPlayer player, Handler handler, Runnable resetRunnable) {
 		
-		 // The row count follows fname (files), the sources passed to playFile. paths holds the
+		 // The row count follows files, the sources passed to playFile. names holds the
 		 // displayed text and must be at least as long, since getView reads it by the same
 		 // position.
-		 super(activity, layoutId, id , fname);
+		 super(activity, layoutId, id , files);
 		 
 		 this.activity = activity;
 		 this.layoutId=layoutId;
 		 
 		 this.inflater = LayoutInflater.from(activity);
 		 
-		 this.files = fname;
-		 this.paths = paths;
+		 this.files = files;
+		 this.names = names;
 		 // The caller's player is the one used here, so stopping here also stops the caller's
 		 // playback.
 		 this.player = player;
@@ -145,7 +145,7 @@ public class AudioListAdapter extends ArrayAdapter{
 	       
 	       // selected is read again on every bind, so recycled rows show the right play or stop
 	       // icon.
-	       holder.nameView.setText(this.paths[position] );
+	       holder.nameView.setText(this.names[position] );
 	       // The position goes in the button tag because the holder belongs to whichever row last
 	       // reused the view. PlayButtonClickListener reads it back.
 	       holder.playButton.setTag(position);

@@ -46,11 +46,11 @@ public class DayCheckAdapter extends ArrayAdapter{
 	 * @param activity
 	 * @param layout filename of the layout
 	 * @param viewId unique id of the view 
-	 * @param array di stringhe 
-	 * @param boo array di boolean.
+	 * @param labels array di stringhe 
+	 * @param checked array di boolean.
 	 */
-	public DayCheckAdapter(Activity activity, int layout, int viewId, ArrayList array, ArrayList boo) {
-		 super(activity, layout, viewId, array);
+	public DayCheckAdapter(Activity activity, int layout, int viewId, ArrayList labels, ArrayList checked) {
+		 super(activity, layout, viewId, labels);
 		 this.layoutId=layout;
 		 
 		 this.inflater = LayoutInflater.from(activity);
@@ -59,9 +59,9 @@ public class DayCheckAdapter extends ArrayAdapter{
 		  * we keep local reference of array list of checkbox labels and flags which contains
 		  * check value of the checkbox
 		  */
-		 this.labels = array;
+		 this.labels = labels;
 		 // checked is the caller's list itself, so clicks change the caller's data directly.
-		 this.checked = boo;		 
+		 this.checked = checked;		 
 	}
 
 	@Override
