@@ -18,7 +18,7 @@ public class MPlayerService extends Service {
 	private String filePath;
 	private AudioManager audioManager;
 	Handler handler = new Handler();
-	Runnable pendingStop;
+	Runnable pendingReplay;
     
     @Override
 	public IBinder onBind(Intent intent) {
@@ -74,7 +74,7 @@ public class MPlayerService extends Service {
 			mediaPlayer.stop();
 		mediaPlayer.reset();
 		mediaPlayer.release();
-		this.handler.removeCallbacks(this.pendingStop);
+		this.handler.removeCallbacks(this.pendingReplay);
 	}
 
 	public void play(String fileAudio) {
@@ -100,7 +100,7 @@ public class MPlayerService extends Service {
 			if (fileAudio.equals("audio/1 Animals/04 Bosco.mp3") || fileAudio.equals("audio/1 Animals/15 Temporale.mp3") 
 			  || fileAudio.equals("audio/5 Weapon/3 Fuochi d'artificio.mp3") || fileAudio.equals("audio/6 People/7 Scorregge.mp3") 
 			  || fileAudio.equals("audio/7 Siren/4 Sirena Polizia.mp3") || fileAudio.equals("audio/9 Other/3 Acqua che bolle.mp3")){
-			    mediaPlayer.setOnPreparedListener(new NoLoopPreparedListener(this));
+			    mediaPlayer.setOnPreparedListener(new RingLoopPreparedListener(this));
 			    mediaPlayer.prepareAsync();
 			}
 			else {

@@ -12,14 +12,14 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
 
 	@Override
 	public void onCompletion(final MediaPlayer player) {
-		// 3 secondi dopo la fine riparte; pendingStop tiene il runnable che onDestroy rimuove
-		service.handler.removeCallbacks(service.pendingStop);
-		service.pendingStop = new Runnable() {
+		// 3 secondi dopo la fine riparte; pendingReplay tiene il runnable che onDestroy rimuove
+		service.handler.removeCallbacks(service.pendingReplay);
+		service.pendingReplay = new Runnable() {
 			@Override
 			public void run() {
 				player.start();
 			}
 		};
-		service.handler.postDelayed(service.pendingStop, 3000);
+		service.handler.postDelayed(service.pendingReplay, 3000);
 	}
 }

@@ -162,9 +162,9 @@ public class RingingTest {
         assertTrue(once.isPlaying());
         // a replay still pending when the service ends is dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(service.handler.hasCallbacks(service.pendingStop));
+        assertTrue(service.handler.hasCallbacks(service.pendingReplay));
         service.onDestroy();
-        assertFalse(service.handler.hasCallbacks(service.pendingStop));
+        assertFalse(service.handler.hasCallbacks(service.pendingReplay));
 
         assertTrue(play("random").mediaPlayer.isPlaying());
         // a chosen sound file that can't be read gives way to the default sound

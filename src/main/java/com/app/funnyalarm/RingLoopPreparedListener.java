@@ -2,11 +2,11 @@ package com.app.funnyalarm;
 
 import android.media.MediaPlayer;
 
-class NoLoopPreparedListener implements MediaPlayer.OnPreparedListener{
+class RingLoopPreparedListener implements MediaPlayer.OnPreparedListener{
 
 	final MPlayerService service;
 
-	NoLoopPreparedListener(MPlayerService mPlayerService){
+	RingLoopPreparedListener(MPlayerService mPlayerService){
 		this.service = mPlayerService;
 	}
 
