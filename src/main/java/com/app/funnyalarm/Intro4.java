@@ -34,7 +34,7 @@ public class Intro4 extends Fragment {
             // A host without Callback crashes here at attach rather than later in notifyListener.
             listener = (Callback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement alertIntroListener");
+            throw new ClassCastException(activity.toString() + " must implement Callback");
         }
     }
 

@@ -32,7 +32,7 @@ public class Intro5 extends Fragment {
             // A host that does not implement Callback fails here, at attach.
             listener = (Callback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement alertIntroListener");
+            throw new ClassCastException(activity.toString() + " must implement Callback");
         }
     }
 

@@ -29,13 +29,13 @@ public class OtherAppsDialog {
     public void showOtherAppsDialog(Context c, ViewGroup scrollContainer) {
         this.context = c;
 
-        AlertDialog.Builder d1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View appDialogLayout = LayoutInflater.from(context).inflate(R.layout.alert_altre_app, scrollContainer, false);
 
         // Carico layout
-        d1.setView(appDialogLayout);
+        builder.setView(appDialogLayout);
         // Creo alert finestra di dialogo
-        dialog = d1.create();
+        dialog = builder.create();
         dialog.setCancelable(true);
 
         appNames = new ArrayList<String>();
@@ -52,11 +52,11 @@ public class OtherAppsDialog {
 
         // 2. LINK 1
         Button buttonApp1 = (Button)appDialogLayout.findViewById(R.id.buttonApp1);
-        buttonApp1.setOnClickListener(new RateAppListener(this));
+        buttonApp1.setOnClickListener(new RipitStoreListener(this));
 
         // 3. LINK 2
         Button buttonApp2 = (Button)appDialogLayout.findViewById(R.id.buttonApp2);
-        buttonApp2.setOnClickListener(new StopRateListener(this));
+        buttonApp2.setOnClickListener(new EasyStopStoreListener(this));
 
         // Setto Titolo a finestra di dialogo
         View titleView = ((Activity)context).getLayoutInflater().inflate(R.layout.alert_titolo_layout, scrollContainer, false);
@@ -76,9 +76,9 @@ public class OtherAppsDialog {
         int dividerId = dialog.getContext().getResources().getIdentifier("titleDivider", "id", "android");
         View divider = dialog.getWindow().getDecorView().findViewById(dividerId);
         if (divider != null) {
-            divider.setBackgroundColor(getColor3(dialog.getContext(), R.color.nero_chiaro));
+            divider.setBackgroundColor(getColor(dialog.getContext(), R.color.nero_chiaro));
         }
-    } // Fine del metodo ShowOtherAppDialog
+    } // Fine del metodo showOtherAppsDialog
 
     /**
      * Opens the store entry through the market scheme. If no app handles it, a short toast appears
@@ -96,7 +96,7 @@ public class OtherAppsDialog {
 
     // --------------------------------------------------------------------------------------------------------------------
     // Recupero colore da color.xml
-    final public static int getColor3 (Context context, int id){
+    final public static int getColor (Context context, int id){
         return context.getResources().getColor(id);
     }
 }

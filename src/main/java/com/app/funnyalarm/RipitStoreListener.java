@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the store page whose package name is held in ripitGooglePlay.
  */
-class RateAppListener implements View.OnClickListener {
+class RipitStoreListener implements View.OnClickListener {
     private final OtherAppsDialog owner;
 
-    RateAppListener(OtherAppsDialog owner) { this.owner = owner; }
+    RipitStoreListener(OtherAppsDialog owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the store page whose package name is held in easyStopGooglePlay.
  */
-class StopRateListener implements View.OnClickListener {
+class EasyStopStoreListener implements View.OnClickListener {
     private final OtherAppsDialog owner;
 
-    StopRateListener(OtherAppsDialog owner) { this.owner = owner; }
+    EasyStopStoreListener(OtherAppsDialog owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {
