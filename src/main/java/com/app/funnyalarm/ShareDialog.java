@@ -92,7 +92,7 @@ public class ShareDialog
 			final int dividerResourceId = resources.getIdentifier("titleDivider", "id", "android");
 			View divider = dialog.getWindow().getDecorView().findViewById(dividerResourceId);
 			if (divider != null) {
-				 divider.setBackgroundColor(getColor2(dialog.getContext(),R.color.nero_chiaro));
+				 divider.setBackgroundColor(getColor(dialog.getContext(),R.color.nero_chiaro));
 			}
 	}
 	
@@ -190,7 +190,7 @@ public class ShareDialog
 			 * with the warning suppressed.
 			 */
 			@SuppressWarnings("deprecation")
-			public static final int getColor2(Context context, int id) {
+			public static final int getColor(Context context, int id) {
 			    return context.getResources().getColor(id);
 			}
 

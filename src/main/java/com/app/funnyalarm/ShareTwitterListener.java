@@ -5,9 +5,9 @@ import android.view.View;
 class ShareTwitterListener implements View.OnClickListener 
 {
 	final ShareDialog owner;
-	ShareTwitterListener(ShareDialog rateDialog)
+	ShareTwitterListener(ShareDialog shareDialog)
 	{
-		owner = rateDialog;
+		owner = shareDialog;
 	}
 	
 	/**
