@@ -50,7 +50,7 @@ public class ActivitySetAlarm extends FragmentActivity implements CalendarDatePi
 		setContentView(R.layout.activity_set_alarm);
 		appContext = getApplicationContext();
 		context = this;
-		prefs = getSharedPreferences("Impostazioni_funny", 0);
+		prefs = getSharedPreferences("Impostazioni_funny", MODE_PRIVATE);
 		editMode = getIntent().getIntExtra("modifica", 0);
 		position = getIntent().getIntExtra("posizione", 0);
 		sveglia = (Sveglia) getIntent().getSerializableExtra("sveglia");

@@ -42,7 +42,7 @@ public class AdBannerManager
 	            
 	           int version = Build.VERSION.SDK_INT;
 	            // API 13 is the first with Display.getSize(). Older versions get the fixed size.
-	            if(version >= 13) 
+	            if(version >= Build.VERSION_CODES.HONEYCOMB_MR2) 
 	            {
 	            	setAdSizeForScreen(ctx);
 	            } 

@@ -335,7 +335,7 @@ public class AlarmStore {
             //quando l'applicazione viene lanciata per la prima volta,
             //inserisci nelle SharedPreferences le impostazioni predefinite di default
             SharedPreferences myPreferences = context.getSharedPreferences(
-                    "Impostazioni_funny", 0);
+                    "Impostazioni_funny", Context.MODE_PRIVATE);
             SharedPreferences.Editor myEditor = myPreferences.edit();
             myEditor.putBoolean("senzaFilm", true);
             myEditor.putBoolean("checkVolume", false);

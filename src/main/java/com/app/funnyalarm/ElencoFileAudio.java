@@ -47,7 +47,7 @@ public class ElencoFileAudio extends Activity implements AdapterView.OnItemClick
 		lista.setAdapter(new StationAdapter(this, R.layout.riga_stazione, R.id.textStazione, gruppi));
 		lista.setOnItemClickListener(this);
 
-		adsDisabled = getSharedPreferences("Impostazioni_funny", 0).getBoolean("pubblicita", false);
+		adsDisabled = getSharedPreferences("Impostazioni_funny", MODE_PRIVATE).getBoolean("pubblicita", false);
 		handler.post(new ShowAdRunnable(this));
 	}
 

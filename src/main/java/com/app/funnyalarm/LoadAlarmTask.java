@@ -170,8 +170,8 @@ class LoadAlarmTask extends AsyncTask<String, Void, String> {
         else  {
             activity.computeDefaultTime();
             // Imposto ora e minuti predefiniti
-            activity.timePicker.setCurrentHour((Integer) activity.defaultTime.get(3));
-            activity.timePicker.setCurrentMinute((Integer) activity.defaultTime.get(4));
+            activity.timePicker.setCurrentHour(activity.defaultTime.get(3));
+            activity.timePicker.setCurrentMinute(activity.defaultTime.get(4));
         }
 
         // Each switch reads sveglia just before it is set, and a listener that fires may clear

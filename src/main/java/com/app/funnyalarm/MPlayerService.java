@@ -35,7 +35,6 @@ public class MPlayerService extends Service {
 		audioManager = (AudioManager) getSystemService(Service.AUDIO_SERVICE);
 		// Set before play() prepares the player, so the sound goes to the alarm stream.
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-        getApplicationContext();
 		try {
 			filePath = intent.getStringExtra("percorsoFile");
             // A missing extra makes filePath null, so equals throws and the catch below picks the

@@ -49,7 +49,7 @@ public class QrCodeDialog
 				
 				// The editor is kept in a field because the download and associate listeners
 				// commit through it.
-				prefs = activity.getSharedPreferences("apprate_prefs", 0);
+				prefs = activity.getSharedPreferences("apprate_prefs", Context.MODE_PRIVATE);
 		    	prefsEditor = prefs.edit();
 		    	
 				Button buttonClose = (Button)layout.findViewById(R.id.buttonClose);

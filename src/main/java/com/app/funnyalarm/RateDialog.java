@@ -86,9 +86,7 @@ public class RateDialog
     public void disableAds()
     {
     	 SharedPreferences prefs = this.context.getSharedPreferences("Impostazioni_funny", Context.MODE_PRIVATE);
-	     SharedPreferences.Editor editor = null;
-			
-		  editor=prefs.edit();
+	     SharedPreferences.Editor editor = prefs.edit();
 		  editor.putBoolean("pubblicita", true);
 		  editor.commit();
     }

@@ -19,7 +19,7 @@ class SaveRepeatDaysListener implements View.OnClickListener {
         // Index i adds digit i+1 in list order. For example, flags set at positions 0, 2 and 6
         // give "137". Indexes past 6 add nothing.
         for (int i = 0; i < owner.activity.repeatDaysSelected.size(); i++) {
-            if ((Boolean) owner.activity.repeatDaysSelected.get(i)) {
+            if (owner.activity.repeatDaysSelected.get(i)) {
                 switch (i) {
                     case 0: {
                         owner.activity.sveglia.ripetiGiorniSett = owner.activity.sveglia.ripetiGiorniSett.concat("1");

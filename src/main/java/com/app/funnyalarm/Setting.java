@@ -63,7 +63,7 @@ public class Setting extends Activity {
 		setContentView(R.layout.setting);
 		context = this;
 		settingLayout = (ViewGroup) findViewById(R.id.layoutSetting);
-		preferences = getSharedPreferences("Impostazioni_funny", 0);
+		preferences = getSharedPreferences("Impostazioni_funny", MODE_PRIVATE);
 		positionLabels = getResources().getStringArray(R.array.posizioni);
 		themeNames = getResources().getStringArray(R.array.nomi_temi);
 

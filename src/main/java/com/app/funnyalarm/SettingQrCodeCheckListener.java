@@ -1,5 +1,6 @@
 package com.app.funnyalarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -34,7 +35,7 @@ class SettingQrCodeCheckListener implements CompoundButton.OnCheckedChangeListen
             setting.orderCheckBox.setChecked(false);
             //deactivate memory mode
             setting.memoryCheckBox.setChecked(false);
-            setting.preferences = setting.getSharedPreferences("Impostazioni_funny", 0);
+            setting.preferences = setting.getSharedPreferences("Impostazioni_funny", Context.MODE_PRIVATE);
             //mostra l'avviso sul QR code solo la prima volta che si attiva questa modalità
             boolean chiediQr = setting.preferences.getBoolean("impostaQr", true);
             if(chiediQr){

@@ -18,6 +18,6 @@ class ThemeManager {
 
 	/* da chiamare all'inizio di onCreate: imposta il tema salvato */
 	static void setStoredTheme(Activity activity) {
-		activity.setTheme(THEMES[activity.getSharedPreferences("Impostazioni_funny", 0).getInt("theme", 0)]);
+		activity.setTheme(THEMES[activity.getSharedPreferences("Impostazioni_funny", Activity.MODE_PRIVATE).getInt("theme", 0)]);
 	}
 }
