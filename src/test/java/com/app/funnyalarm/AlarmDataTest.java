@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 17 and 18: AlarmStore, AlarmDatabase(Helper) and AlarmScheduler as the app calls them. */
+/** AlarmStore, AlarmDatabase(Helper) and AlarmScheduler as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDataTest {
 

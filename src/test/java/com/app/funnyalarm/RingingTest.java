@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 9 and 10: AlarmReceiver, ActivityRing with PosticipaFragment, MPlayerService. */
+/** AlarmReceiver, ActivityRing with PosticipaFragment, MPlayerService. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 4-8: the set-alarm screen opened as the main screen opens it. */
+/** The set-alarm screen opened as the main screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAlarmTest {
 

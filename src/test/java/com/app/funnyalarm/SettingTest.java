@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-16: the settings screen, its sound picker, the game trial and the QR code. */
+/** The settings screen, its sound picker, the game trial and the QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
